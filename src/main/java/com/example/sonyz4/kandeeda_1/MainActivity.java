@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(Gravity.END);
 
         }else
-        if(fragment != new Frag_hom()&& exitCheck <2) {
+        if(!(fragment instanceof Frag_hom)&& exitCheck <2) {
             exitCheck++;
             fragment = new Frag_hom();
             FragmentManager fm = getFragmentManager();
@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String title = null;
         // Handle navigation view item clicks here.
         int id = item.getItemId();
+        exitCheck = 0;
         switch (id) {
             case R.id.home2:
 

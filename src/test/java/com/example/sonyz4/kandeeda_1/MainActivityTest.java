@@ -154,22 +154,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backClosesTheDrawerThenShowsHomeTwiceThenHandsOver() {
+    public void backClosesTheDrawerThenGoesHomeThenHandsOver() {
         drawer.openDrawer(Gravity.END);
         settle();
         activity.onBackPressed();
         settle();
         assertFalse(drawer.isDrawerOpen(Gravity.END));
 
-        pick(R.id.chanels2);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) { // every return home, not only the first two
+            pick(R.id.chanels2);
             activity.onBackPressed();
             settle();
             assertTrue(shown() instanceof Frag_hom);
             assertEquals(HOME, title());
             assertFalse(activity.isFinishing());
         }
-        activity.onBackPressed(); // the default back, which finishes the activity here
+        activity.onBackPressed(); // on home: the default back, which finishes the activity here
         assertTrue(activity.isFinishing());
     }
 
