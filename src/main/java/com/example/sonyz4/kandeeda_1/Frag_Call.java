@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -27,9 +26,6 @@ public class Frag_Call extends Fragment {
         TextView txt_cal = (TextView)getActivity().findViewById(R.id.pol_b_cal);
         TextView txt_tel = (TextView)getActivity().findViewById(R.id.pol_b_tel);
 
-        Button btn_cal =(Button)getActivity().findViewById(R.id.pol_b_cal);
-        Button btn_mail =(Button)getActivity().findViewById(R.id.pol_b_mail);
-        Button btn_tel =(Button)getActivity().findViewById(R.id.pol_b_tel);
         Typeface iran_sans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/iran_sans.ttf");
 
         txt_mail.setTypeface(iran_sans);

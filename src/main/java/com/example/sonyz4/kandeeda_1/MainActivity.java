@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             txt_actionbar.startAnimation(anim_layer_nam);
 
         } else
-            super.onBackPressed();;
+            super.onBackPressed();
 
 
 
@@ -236,8 +236,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         }
-        // Looks up the same drawer_layout view held in the drawer field.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.END);
         return true;
     }
