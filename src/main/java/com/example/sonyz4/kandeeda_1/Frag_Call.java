@@ -22,9 +22,9 @@ public class Frag_Call extends Fragment {
     public void onStart() {
         // Views are found through the activity, so these ids must already be in its hierarchy by
         // onStart, after this fragment's layout is attached.
-        TextView txt_mail = (TextView)getActivity().findViewById(R.id.pol_b_mail);
-        TextView txt_cal = (TextView)getActivity().findViewById(R.id.pol_b_cal);
-        TextView txt_tel = (TextView)getActivity().findViewById(R.id.pol_b_tel);
+        TextView txt_mail = getActivity().findViewById(R.id.pol_b_mail);
+        TextView txt_cal = getActivity().findViewById(R.id.pol_b_cal);
+        TextView txt_tel = getActivity().findViewById(R.id.pol_b_tel);
 
         Typeface iran_sans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/iran_sans.ttf");
 

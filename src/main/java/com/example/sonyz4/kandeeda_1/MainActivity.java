@@ -45,10 +45,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        txt_actionbar = (TextView)findViewById(R.id.txt_titr_actionbar);
-        ImageView img_menu = (ImageView)findViewById(R.id.btn_menu);
+        txt_actionbar = findViewById(R.id.txt_titr_actionbar);
+        ImageView img_menu = findViewById(R.id.btn_menu);
 
         // Fonts are loaded from assets once here and reused by later dialogs and titles.
         farnaz = Typeface.createFromAsset(getAssets(), "fonts/taffic.ttf");
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fragmentTransaction.commit();
         txt_actionbar.setText("مهندس کاوه نمونه");
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -159,9 +159,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 LayoutInflater inflater =    LayoutInflater.from(this);
                 View layout=inflater.inflate(R.layout.activity_dialog_view, null);
 
-                TextView titr_dialog = (TextView)layout.findViewById(R.id.titr_dialog);
-                TextView txt_dialog = (TextView)layout.findViewById(R.id.txt_dialog);
-                Button btn_dialog = (Button)layout.findViewById(R.id.btn_dialog);
+                TextView titr_dialog = layout.findViewById(R.id.titr_dialog);
+                TextView txt_dialog = layout.findViewById(R.id.txt_dialog);
+                Button btn_dialog = layout.findViewById(R.id.btn_dialog);
                 btn_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
