@@ -210,13 +210,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String pp = "<body><pre align=\"center\" ><font color='#334f7a'>  نسخه یک نرم افزار  (پاییز 1394)</font></pre><body>";
 
 
-                final  MaterialDialog  mMaterialDialogNet = new MaterialDialog(MainActivity.this);
+                final  MaterialDialog  mMaterialDialogVersion = new MaterialDialog(MainActivity.this);
 
-                mMaterialDialogNet.setMessage(Html.fromHtml(pp));
+                mMaterialDialogVersion.setMessage(Html.fromHtml(pp));
 
                 // This dialog has no button, so it is closed by touching outside it.
-                mMaterialDialogNet.setCanceledOnTouchOutside(true);
-                mMaterialDialogNet.show();
+                mMaterialDialogVersion.setCanceledOnTouchOutside(true);
+                mMaterialDialogVersion.show();
 
                 break;
         }
