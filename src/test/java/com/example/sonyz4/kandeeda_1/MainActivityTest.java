@@ -42,7 +42,7 @@ public class MainActivityTest {
     @Before
     public void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer = activity.findViewById(R.id.drawer_layout);
     }
 
     private String title() {
@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     /** Picks a drawer item as NavigationView does when it is tapped. */
     private void pick(int id) {
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(id, 0);
         settle();
     }
@@ -89,7 +89,7 @@ public class MainActivityTest {
         pick(R.id.chanels2);
         assertTrue(shown() instanceof Frag_Call);
         assertEquals("کانال های ارتباطی", title());
-        Button mail = (Button) activity.findViewById(R.id.pol_b_mail);
+        Button mail = activity.findViewById(R.id.pol_b_mail);
         assertNotEquals(new Button(activity).getTypeface(), mail.getTypeface());
 
         drawer.openDrawer(Gravity.END);
